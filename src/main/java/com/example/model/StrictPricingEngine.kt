@@ -102,9 +102,9 @@ object StrictPricingEngine {
             problemCategory = problemCategory,
             customerType = customerType,
             serviceMode = serviceMode,
-            isRecurringMonthlyService = shouldAutoSelectPlan,
-            minHours = minHours,
-            maxHours = maxHours,
+            isRecurring = shouldAutoSelectPlan,
+            effectiveMinHours = minHours,
+            effectiveMaxHours = maxHours,
             hourlyRate = rate,
             minTotalDollars = minTotalDollars,
             maxTotalDollars = maxTotalDollars,
@@ -118,7 +118,7 @@ object StrictPricingEngine {
             isPcBuildReferral = requiresPcMaverickReferral,
             monthlyPlanComparison = planComparison,
             customAnalysis = customAnalysis,
-            disclaimerText = "Preliminary estimate — final pricing confirmed by Alex."
+            exactDisclaimer = "Preliminary estimate — final pricing confirmed by Alex."
         )
     }
 
@@ -149,8 +149,8 @@ object StrictPricingEngine {
             return MonthlyPlanMathComparison(
                 recommendedPlanName = "Home Monthly Plan",
                 recommendedPlanMonthlyCost = homePlanFee,
-                secondaryPlanName = null,
-                secondaryPlanMonthlyCost = null,
+                alternatePlanName = null,
+                alternatePlanMonthlyCost = null,
                 singleVisitRangeStr,
                 breakdownRange,
                 mathLines = listOf(
@@ -181,8 +181,8 @@ object StrictPricingEngine {
             return MonthlyPlanMathComparison(
                 recommendedPlanName = "Small Business Monthly Plan",
                 recommendedPlanMonthlyCost = smallBizFee,
-                secondaryPlanName = "Premium Monthly Plan (Doctor-Owned Practices / Multi-System)",
-                secondaryPlanMonthlyCost = premiumFee,
+                alternatePlanName = "Premium Monthly Plan (Doctor-Owned Practices / Multi-System)",
+                alternatePlanMonthlyCost = premiumFee,
                 singleVisitRangeStr,
                 breakdownRange,
                 mathLines = listOf(
@@ -266,13 +266,13 @@ object StrictPricingEngine {
         val plainLanguage = "You described: \"$headingEcho\" (Rough offline estimate based on your description)."
 
         return CustomProblemAnalysis(
-            originalDescription = cleanDesc,
+            userInputText = cleanDesc,
             plainSummary = plainLanguage,
             minHours = calculatedMin,
             maxHours = calculatedMax,
             isRecurring = isRecurringResult,
             isPcBuild = isPcBuildResult,
-            isFromOfflineHeuristic = true
+            isOfflineFallback = true
         )
     }
 

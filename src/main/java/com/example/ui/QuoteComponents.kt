@@ -78,9 +78,9 @@ fun SpeakeasyMastheadBanner(
             .testTag("masthead_banner"),
         shape = RoundedCornerShape(14.dp),
         color = speakeasyCard,
-        border = BorderStroke(1.5.dp, speakeasyBrass)
-    ) {
-    }
+        border = BorderStroke(1.5.dp, speakeasyBrass),
+        content = ComposableSingletonsQuoteComponentsKt.lambda_1615586572_app
+    )
 }
 
 @Composable
@@ -355,12 +355,7 @@ fun CustomProblemEstimatorCard(
                         .heightIn(min = 110.dp)
                         .testTag("custom_problem_input"),
                     textStyle = MaterialTheme.typography.bodyLarge.copy(color = speakeasyTextPrimary),
-                    placeholder = {
-                        Text(
-                            text = "Describe your issue in your own words",
-                            color = speakeasyTextSecondary
-                        )
-                    },
+                    placeholder = ComposableSingletonsQuoteComponentsKt.lambda_158737579_app,
                     maxLines = 6,
                     minLines = 3,
                     colors = OutlinedTextFieldDefaults.colors(

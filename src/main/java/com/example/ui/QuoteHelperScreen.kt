@@ -48,7 +48,7 @@ fun QuoteHelperScreen(viewModel: QuoteViewModel = viewModel()) {
     val snackbarHostState = remember { SnackbarHostState() }
     val coroutineScope = rememberCoroutineScope()
     // This is resolved during composition because stringResource is composable and cannot be
-    // called from the onCopy lambda or the coroutine.
+    // called from the onCopyQuote lambda or the coroutine.
     val copiedToastText = stringResource(R.string.copied_toast)
 
     // The safeDrawing insets arrive as paddingValues. They are applied before verticalScroll so
@@ -92,21 +92,21 @@ fun QuoteHelperScreen(viewModel: QuoteViewModel = viewModel()) {
                 ProblemCategory.entries.forEach { category ->
                     ProblemCategoryButton(
                         category = category,
-                        isActive = uiState.selectedProblem == category,
-                        onSelect = { viewModel.selectProblem(category) }
+                        isSelected = uiState.selectedProblem == category,
+                        onClick = { viewModel.selectProblem(category) }
                     )
                 }
 
-                // The card is always composed, and showCard alone decides whether it is shown for
+                // The card is always composed, and visible alone decides whether it is shown for
                 // SOMETHING_ELSE.
                 CustomProblemEstimatorCard(
-                    showCard = uiState.selectedProblem == ProblemCategory.SOMETHING_ELSE,
+                    visible = uiState.selectedProblem == ProblemCategory.SOMETHING_ELSE,
                     customInput = uiState.customProblemInput,
                     isAnalyzing = uiState.isAnalyzingCustomProblem,
                     validationError = uiState.customInputValidationError,
-                    estimate = uiState.customAnalysis,
-                    onInputChange = viewModel::updateCustomProblemInput,
-                    onAnalyze = viewModel::analyzeCustomProblem
+                    customAnalysis = uiState.customAnalysis,
+                    onInputChanged = viewModel::updateCustomProblemInput,
+                    onAnalyzeClicked = viewModel::analyzeCustomProblem
                 )
             }
 
@@ -123,12 +123,12 @@ fun QuoteHelperScreen(viewModel: QuoteViewModel = viewModel()) {
                 )
 
                 CustomerAndServiceSelector(
-                    customerType = uiState.customerType,
-                    serviceMode = uiState.serviceMode,
+                    selectedCustomerType = uiState.customerType,
+                    selectedServiceMode = uiState.serviceMode,
                     isRecurring = uiState.isRecurring,
-                    onSelectCustomer = viewModel::selectCustomerType,
-                    onSelectService = viewModel::selectServiceMode,
-                    onToggleRecurring = viewModel::toggleRecurring
+                    onCustomerTypeSelected = viewModel::selectCustomerType,
+                    onServiceModeSelected = viewModel::selectServiceMode,
+                    onRecurringToggled = viewModel::toggleRecurring
                 )
             }
 
@@ -149,16 +149,16 @@ fun QuoteHelperScreen(viewModel: QuoteViewModel = viewModel()) {
 
             // Step 4: Final integrated contact preparation block
             SpeakeasyContactCard(
-                onText = {
+                onTextQuote = {
                     val shareText = StrictPricingEngine.formatShareableSummary(uiState.currentQuote)
                     launchSmsIntent(context, shareText)
                 },
-                onEmail = {
+                onEmailQuote = {
                     val shareText = StrictPricingEngine.formatShareableSummary(uiState.currentQuote)
                     val subject = "Sample Helpdesk Quote Inquiry — ${uiState.currentQuote.problemCategory.displayTitle}"
                     launchEmailIntent(context, subject, shareText)
                 },
-                onCopy = {
+                onCopyQuote = {
                     val shareText = StrictPricingEngine.formatShareableSummary(uiState.currentQuote)
                     copyToClipboard(context, shareText)
                     coroutineScope.launch {
@@ -168,10 +168,10 @@ fun QuoteHelperScreen(viewModel: QuoteViewModel = viewModel()) {
                         snackbarHostState.showSnackbar(copiedToastText)
                     }
                 },
-                onCall = {
+                onCallDirect = {
                     launchDialIntent(context)
                 },
-                onWebsite = {
+                onOpenWebsite = {
                     launchWebsiteIntent(context)
                 }
             )

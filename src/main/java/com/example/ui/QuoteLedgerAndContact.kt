@@ -159,11 +159,12 @@ fun QuoteLedgerCard(
             }
 
             // Conditional PC build referral callout
-            AnimatedVisibility(visible = quote.isPcBuildReferral) {
-                // This is composed only while isPcBuildReferral is true, and it animates in and
-                // out as the flag changes.
-                PcBuildMaverickReferralBox()
-            }
+            // This is composed only while isPcBuildReferral is true, and it animates in and out as
+            // the flag changes.
+            AnimatedVisibility(
+                visible = quote.isPcBuildReferral,
+                content = ComposableSingletonsQuoteLedgerAndContactKt.referralBoxLambda
+            )
 
             // Conditional >500 down deposit callout
             AnimatedVisibility(visible = quote.triggersOver500Deposit) {
@@ -194,9 +195,9 @@ fun QuoteLedgerCard(
                 shape = RoundedCornerShape(8.dp),
                 color = ledgerPaperSubtle,
                 border = BorderStroke(1.dp, ledgerBorder),
-                modifier = Modifier.fillMaxWidth()
-            ) {
-            }
+                modifier = Modifier.fillMaxWidth(),
+                content = ComposableSingletonsQuoteLedgerAndContactKt.policyHeadingLambda
+            )
 
             // Mandatory disclaimer
             Surface(
@@ -205,9 +206,9 @@ fun QuoteLedgerCard(
                 border = BorderStroke(1.5.dp, speakeasyBrass),
                 modifier = Modifier
                     .fillMaxWidth()
-                    .testTag("mandatory_disclaimer_box")
-            ) {
-            }
+                    .testTag("mandatory_disclaimer_box"),
+                content = ComposableSingletonsQuoteLedgerAndContactKt.disclaimerLambda
+            )
         }
     }
 }
@@ -251,16 +252,16 @@ private fun LedgerKeyValueRow(label: String, value: String) {
  * This box is shown only for PC build referrals. Its test tag lets UI tests find it.
  */
 @Composable
-private fun PcBuildMaverickReferralBox() {
+internal fun PcBuildMaverickReferralBox() {
     Surface(
         shape = RoundedCornerShape(10.dp),
         color = ledgerAlertBg,
         border = BorderStroke(1.5.dp, ledgerAlertInk),
         modifier = Modifier
             .fillMaxWidth()
-            .testTag("pc_build_referral_box")
-    ) {
-    }
+            .testTag("pc_build_referral_box"),
+        content = ComposableSingletonsQuoteLedgerAndContactKt.memoryBlockLambda
+    )
 }
 
 /**
@@ -532,9 +533,9 @@ fun SpeakeasyContactCard(
                 shape = RoundedCornerShape(8.dp),
                 color = speakeasyCharcoal,
                 border = BorderStroke(1.dp, speakeasyBronze),
-                modifier = Modifier.fillMaxWidth()
-            ) {
-            }
+                modifier = Modifier.fillMaxWidth(),
+                content = ComposableSingletonsQuoteLedgerAndContactKt.contactLambda
+            )
 
             // This adds to the column's 12dp spacing, giving 16dp above the first action button.
             Spacer(Modifier.height(4.dp))
@@ -550,9 +551,9 @@ fun SpeakeasyContactCard(
                 modifier = Modifier
                     .fillMaxWidth()
                     .heightIn(min = 56.dp)
-                    .testTag("btn_text_quote")
-            ) {
-            }
+                    .testTag("btn_text_quote"),
+                content = ComposableSingletonsQuoteLedgerAndContactKt.smsButtonLambda
+            )
 
             // Email quote
             Button(
@@ -566,9 +567,9 @@ fun SpeakeasyContactCard(
                 modifier = Modifier
                     .fillMaxWidth()
                     .heightIn(min = 56.dp)
-                    .testTag("btn_email_quote")
-            ) {
-            }
+                    .testTag("btn_email_quote"),
+                content = ComposableSingletonsQuoteLedgerAndContactKt.emailButtonLambda
+            )
 
             // Copy quote
             OutlinedButton(
@@ -581,9 +582,9 @@ fun SpeakeasyContactCard(
                 modifier = Modifier
                     .fillMaxWidth()
                     .heightIn(min = 56.dp)
-                    .testTag("btn_copy_quote")
-            ) {
-            }
+                    .testTag("btn_copy_quote"),
+                content = ComposableSingletonsQuoteLedgerAndContactKt.copyButtonLambda
+            )
 
             // Call and website buttons side by side
             Row(
@@ -603,9 +604,9 @@ fun SpeakeasyContactCard(
                     modifier = Modifier
                         .weight(1f)
                         .heightIn(min = 56.dp)
-                        .testTag("btn_call_direct")
-                ) {
-                }
+                        .testTag("btn_call_direct"),
+                    content = ComposableSingletonsQuoteLedgerAndContactKt.callButtonLambda
+                )
 
                 // heightIn sets only a 56dp minimum, so this button grows if its content needs
                 // more height. The button beside it does not grow to match it.
@@ -619,9 +620,9 @@ fun SpeakeasyContactCard(
                     modifier = Modifier
                         .weight(1f)
                         .heightIn(min = 56.dp)
-                        .testTag("btn_visit_website")
-                ) {
-                }
+                        .testTag("btn_visit_website"),
+                    content = ComposableSingletonsQuoteLedgerAndContactKt.websiteButtonLambda
+                )
             }
         }
     }

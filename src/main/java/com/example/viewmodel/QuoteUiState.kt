@@ -24,10 +24,10 @@ data class QuoteUiState(
     
     // State containing calculated Strict Pricing outputs
     val currentQuote: QuoteEstimate = StrictPricingEngine.calculateQuote(
-        selectedProblem = ProblemCategory.SLOW_COMPUTER,
+        problemCategory = ProblemCategory.SLOW_COMPUTER,
         customerType = CustomerType.HOME,
         serviceMode = ServiceMode.ON_SITE,
-        isRecurring = false,
+        isRecurringToggleOn = false,
         null
     )
 )

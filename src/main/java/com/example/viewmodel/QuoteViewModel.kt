@@ -79,40 +79,40 @@ class QuoteViewModel : ViewModel() {
             
             // Run pricing engine in-memory
             val estimate = StrictPricingEngine.calculateQuote(
-                category = category,
+                problemCategory = category,
                 customerType = updatedCustomerType,
                 serviceMode = state.serviceMode,
-                isRecurring = updatedRecurring,
-                aiAnalysis = state.customAnalysis
+                isRecurringToggleOn = updatedRecurring,
+                customAnalysis = state.customAnalysis
             )
             
-            // Only picking a problem clears errorMessage. The other selectors leave it as is.
+            // Only picking a problem clears customInputValidationError. The other selectors leave it as is.
             state.copy(
                 selectedProblem = category,
                 customerType = updatedCustomerType,
                 isRecurring = updatedRecurring,
-                errorMessage = null,
-                calculatedEstimate = estimate
+                customInputValidationError = null,
+                currentQuote = estimate
             )
         }
     }
 
     /**
-     * Every selector recomputes the estimate in the same update, so calculatedEstimate always
+     * Every selector recomputes the estimate in the same update, so currentQuote always
      * matches the current inputs.
      */
     fun selectCustomerType(customerType: CustomerType) {
         _uiState.update { state ->
             val estimate = StrictPricingEngine.calculateQuote(
-                category = state.selectedProblem,
+                problemCategory = state.selectedProblem,
                 customerType = customerType,
                 serviceMode = state.serviceMode,
-                isRecurring = state.isRecurring,
-                aiAnalysis = state.customAnalysis
+                isRecurringToggleOn = state.isRecurring,
+                customAnalysis = state.customAnalysis
             )
             state.copy(
                 customerType = customerType,
-                calculatedEstimate = estimate
+                currentQuote = estimate
             )
         }
     }
@@ -120,15 +120,15 @@ class QuoteViewModel : ViewModel() {
     fun selectServiceMode(serviceMode: ServiceMode) {
         _uiState.update { state ->
             val estimate = StrictPricingEngine.calculateQuote(
-                category = state.selectedProblem,
+                problemCategory = state.selectedProblem,
                 customerType = state.customerType,
                 serviceMode = serviceMode,
-                isRecurring = state.isRecurring,
-                aiAnalysis = state.customAnalysis
+                isRecurringToggleOn = state.isRecurring,
+                customAnalysis = state.customAnalysis
             )
             state.copy(
                 serviceMode = serviceMode,
-                calculatedEstimate = estimate
+                currentQuote = estimate
             )
         }
     }
@@ -136,15 +136,15 @@ class QuoteViewModel : ViewModel() {
     fun toggleRecurring(isRecurring: Boolean) {
         _uiState.update { state ->
             val estimate = StrictPricingEngine.calculateQuote(
-                category = state.selectedProblem,
+                problemCategory = state.selectedProblem,
                 customerType = state.customerType,
                 serviceMode = state.serviceMode,
-                isRecurring = isRecurring,
-                aiAnalysis = state.customAnalysis
+                isRecurringToggleOn = isRecurring,
+                customAnalysis = state.customAnalysis
             )
             state.copy(
                 isRecurring = isRecurring,
-                calculatedEstimate = estimate
+                currentQuote = estimate
             )
         }
     }
@@ -157,7 +157,7 @@ class QuoteViewModel : ViewModel() {
         _uiState.update { state ->
             state.copy(
                 customProblemInput = input,
-                errorMessage = null
+                customInputValidationError = null
             )
         }
     }
@@ -171,17 +171,17 @@ class QuoteViewModel : ViewModel() {
         // change what is analysed.
         val inputText = _uiState.value.customProblemInput.trim()
         if (inputText.isBlank()) {
-            _uiState.update { it.copy(errorMessage = "Please describe your problem in a few words first.") }
+            _uiState.update { it.copy(customInputValidationError = "Please describe your problem in a few words first.") }
             return
         }
 
         viewModelScope.launch {
             // SOMETHING_ELSE is selected before the call, so the UI switches to the custom path
             // while it waits.
-            _uiState.update { it.copy(isAnalyzingCustom = true, selectedProblem = ProblemCategory.SOMETHING_ELSE, errorMessage = null) }
+            _uiState.update { it.copy(isAnalyzingCustomProblem = true, selectedProblem = ProblemCategory.SOMETHING_ELSE, customInputValidationError = null) }
             
             // Every failure except non-timeout cancellation produces a fallback analysis. The
-            // state update below therefore always runs and clears isAnalyzingCustom.
+            // state update below therefore always runs and clears isAnalyzingCustomProblem.
             val analysis = try {
                 // 1. Live model call, bounded by an 18 second timeout.
                 val responseText = withTimeout(18_000L) {
@@ -247,17 +247,17 @@ class QuoteViewModel : ViewModel() {
                 // mode changes made during the wait are kept. The analysis can only turn recurring
                 // on, never off.
                 val estimate = StrictPricingEngine.calculateQuote(
-                    category = ProblemCategory.SOMETHING_ELSE,
+                    problemCategory = ProblemCategory.SOMETHING_ELSE,
                     customerType = state.customerType,
                     serviceMode = state.serviceMode,
-                    isRecurring = updatedRecurring,
-                    aiAnalysis = analysis
+                    isRecurringToggleOn = updatedRecurring,
+                    customAnalysis = analysis
                 )
                 state.copy(
                     isRecurring = updatedRecurring,
                     customAnalysis = analysis,
-                    isAnalyzingCustom = false,
-                    calculatedEstimate = estimate
+                    isAnalyzingCustomProblem = false,
+                    currentQuote = estimate
                 )
             }
         }

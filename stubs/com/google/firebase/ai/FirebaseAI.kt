@@ -1,0 +1,34 @@
+// Stand-in for Firebase AI, which no reachable registry serves. No generative model can be
+// reached from here: generateContent fails as an unreachable service does, unless a test has
+// handed the model a reply with GenerativeModel.replyForTest.
+package com.google.firebase.ai
+
+import com.google.firebase.Firebase
+import com.google.firebase.ai.type.Content
+import com.google.firebase.ai.type.GenerateContentResponse
+import com.google.firebase.ai.type.GenerationConfig
+import java.io.IOException
+
+val Firebase.ai: FirebaseAI
+    get() = FirebaseAI
+
+object FirebaseAI {
+    fun generativeModel(
+        modelName: String,
+        generationConfig: GenerationConfig? = null,
+        systemInstruction: Content? = null
+    ): GenerativeModel = GenerativeModel(modelName)
+}
+
+class GenerativeModel internal constructor(private val modelName: String) {
+    suspend fun generateContent(prompt: String): GenerateContentResponse {
+        val reply = replyForTest ?: throw IOException("Firebase AI service is unreachable; $modelName not called")
+        return GenerateContentResponse(reply)
+    }
+
+    companion object {
+        /** The model's reply text, set only by a test; null means the service is unreachable. */
+        @Volatile
+        var replyForTest: String? = null
+    }
+}
