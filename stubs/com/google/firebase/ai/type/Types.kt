@@ -31,13 +31,13 @@ class GenerationConfig(
 fun generationConfig(init: GenerationConfig.Builder.() -> Unit): GenerationConfig =
     GenerationConfig.Builder().apply(init).build()
 
-class Content(val role: String?, val parts: List<String>) {
+class Content(val parts: List<String>) {
     class Builder {
         private val parts = mutableListOf<String>()
         fun text(text: String) {
             parts += text
         }
-        fun build() = Content(null, parts.toList())
+        fun build() = Content(parts.toList())
     }
 }
 
