@@ -1,6 +1,7 @@
 // Stand-in for Firebase AI, which no reachable registry serves. No generative model can be
 // reached from here: generateContent fails as an unreachable service does, unless a test has
-// handed the model a reply with GenerativeModel.replyForTest.
+// handed the model a reply with GenerativeModel.replyForTest. Like a network call, it suspends
+// its caller before it answers.
 package com.google.firebase.ai
 
 import com.google.firebase.Firebase
@@ -8,6 +9,7 @@ import com.google.firebase.ai.type.Content
 import com.google.firebase.ai.type.GenerateContentResponse
 import com.google.firebase.ai.type.GenerationConfig
 import java.io.IOException
+import kotlinx.coroutines.yield
 
 val Firebase.ai: FirebaseAI
     get() = FirebaseAI
@@ -22,6 +24,7 @@ object FirebaseAI {
 
 class GenerativeModel internal constructor(private val modelName: String) {
     suspend fun generateContent(prompt: String): GenerateContentResponse {
+        yield()
         val reply = replyForTest ?: throw IOException("Firebase AI service is unreachable; $modelName not called")
         return GenerateContentResponse(reply)
     }

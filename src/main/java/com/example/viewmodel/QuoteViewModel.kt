@@ -241,13 +241,15 @@ class QuoteViewModel : ViewModel() {
 
             // Run local tiered calculations immediately using the analysis time bands
             _uiState.update { state ->
-                // Recurring if either the user or the analysis marked it so
-                val updatedRecurring = state.isRecurring || analysis.isRecurring
-                // This reads the state as it is when the analysis finishes, so customer type or
-                // mode changes made during the wait are kept. The analysis can only turn recurring
-                // on, never off.
+                // Recurring if either the user or the analysis of a still selected custom problem
+                // marked it so
+                val updatedRecurring = state.isRecurring ||
+                    (state.selectedProblem == ProblemCategory.SOMETHING_ELSE && analysis.isRecurring)
+                // This reads the state as it is when the analysis finishes, so problem, customer
+                // type or mode changes made during the wait are kept. The analysis can only turn
+                // recurring on, never off.
                 val estimate = StrictPricingEngine.calculateQuote(
-                    problemCategory = ProblemCategory.SOMETHING_ELSE,
+                    problemCategory = state.selectedProblem,
                     customerType = state.customerType,
                     serviceMode = state.serviceMode,
                     isRecurringToggleOn = updatedRecurring,

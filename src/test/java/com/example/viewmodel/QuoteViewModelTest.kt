@@ -76,4 +76,19 @@ class QuoteViewModelTest {
         assertEquals(1.0 to 1.5, analysis.minHours to analysis.maxHours)
         assertFalse(state.isAnalyzingCustomProblem)
     }
+
+    @Test
+    fun problemPickedWhileTheModelRunsKeepsItsOwnQuote() {
+        GenerativeModel.replyForTest = """{"summary": "Mail sync", "minHours": 3, "maxHours": 4, "isRecurring": true}"""
+        viewModel.updateCustomProblemInput("Email keeps failing")
+        viewModel.analyzeCustomProblem()
+        assertTrue(viewModel.uiState.value.isAnalyzingCustomProblem)
+
+        viewModel.selectProblem(ProblemCategory.PRINTER_PROBLEMS)
+        shadowOf(Looper.getMainLooper()).idle()
+        val state = viewModel.uiState.value
+        assertEquals("Mail sync", state.customAnalysis!!.plainSummary)
+        assertEquals(ProblemCategory.PRINTER_PROBLEMS, state.currentQuote.problemCategory)
+        assertFalse(state.isRecurring)
+    }
 }
