@@ -1,5 +1,3 @@
-@file:Suppress("ktlint", "ktlint:standard:filename", "ktlint:standard:class-naming", "ktlint:standard:function-naming", "ktlint:standard:property-naming")
-
 package com.example.ui
 
 import androidx.compose.foundation.BorderStroke
@@ -44,7 +42,7 @@ internal object ComposableSingletonsQuoteComponentsKt {
      * bordered tag per town, in list order, and the town names are literals rather than string
      * resources.
      */
-    val lambda_877088467_app: @Composable (FlowRowScope.() -> Unit) = {
+    val servedTownsLambda: @Composable (FlowRowScope.() -> Unit) = {
         listOf("Stephenville", "Millsap", "Parker County", "West Fort Worth").forEach { town ->
             Surface(
                 shape = RoundedCornerShape(6.dp),
@@ -69,7 +67,7 @@ internal object ComposableSingletonsQuoteComponentsKt {
      * The gradient runs from top to bottom, from the elevated card colour to charcoal. Padding
      * comes after background, so the gradient also fills the 20dp padded margin.
      */
-    val lambda_1615586572_app: @Composable (() -> Unit) = {
+    val mastheadLambda: @Composable (() -> Unit) = {
         // --- METALLIC MASTHEAD DESIGN ---
         Box(
             modifier = Modifier
@@ -157,7 +155,7 @@ internal object ComposableSingletonsQuoteComponentsKt {
                     modifier = Modifier.fillMaxWidth(),
                     horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.CenterHorizontally),
                     verticalArrangement = Arrangement.spacedBy(8.dp),
-                    content = lambda_877088467_app
+                    content = servedTownsLambda
                 )
                 Spacer(modifier = Modifier.height(14.dp))
 
@@ -181,7 +179,7 @@ internal object ComposableSingletonsQuoteComponentsKt {
     /**
      * Placeholder text in the muted colour, shown where no custom problem text has been entered.
      */
-    val lambda_158737579_app: @Composable (() -> Unit) = {
+    val customProblemPlaceholderLambda: @Composable (() -> Unit) = {
         Text(
             text = stringResource(id = R.string.custom_problem_placeholder),
             fontFamily = com.example.ui.theme.plusJakartaSansFamily,

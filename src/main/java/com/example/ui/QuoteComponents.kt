@@ -79,7 +79,7 @@ fun SpeakeasyMastheadBanner(
         shape = RoundedCornerShape(14.dp),
         color = speakeasyCard,
         border = BorderStroke(1.5.dp, speakeasyBrass),
-        content = ComposableSingletonsQuoteComponentsKt.lambda_1615586572_app
+        content = ComposableSingletonsQuoteComponentsKt.mastheadLambda
     )
 }
 
@@ -355,7 +355,7 @@ fun CustomProblemEstimatorCard(
                         .heightIn(min = 110.dp)
                         .testTag("custom_problem_input"),
                     textStyle = MaterialTheme.typography.bodyLarge.copy(color = speakeasyTextPrimary),
-                    placeholder = ComposableSingletonsQuoteComponentsKt.lambda_158737579_app,
+                    placeholder = ComposableSingletonsQuoteComponentsKt.customProblemPlaceholderLambda,
                     maxLines = 6,
                     minLines = 3,
                     colors = OutlinedTextFieldDefaults.colors(
