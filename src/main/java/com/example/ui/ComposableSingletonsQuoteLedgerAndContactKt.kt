@@ -61,7 +61,7 @@ object ComposableSingletonsQuoteLedgerAndContactKt {
      * 12.sp, and the two notes after them use the proportional family at 13.sp. The lines appear
      * in the order written here.
      */
-    internal val policyHeadingLambda: @Composable () -> Unit = {
+    internal val pricingPolicyLambda: @Composable () -> Unit = {
         Column(
             modifier = Modifier.padding(14.dp),
             verticalArrangement = Arrangement.spacedBy(6.dp),
@@ -159,7 +159,7 @@ object ComposableSingletonsQuoteLedgerAndContactKt {
      * still bills the full $65. The price lines are joined with "\n" inside a single Text, so
      * lineHeight (18.sp) sets the spacing between them rather than the Column's 8.dp gap.
      */
-    internal val memoryBlockLambda: @Composable () -> Unit = {
+    internal val pcBuildPolicyLambda: @Composable () -> Unit = {
         Column(
             modifier = Modifier.padding(14.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp),

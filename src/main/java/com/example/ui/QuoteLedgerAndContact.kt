@@ -196,7 +196,7 @@ fun QuoteLedgerCard(
                 color = ledgerPaperSubtle,
                 border = BorderStroke(1.dp, ledgerBorder),
                 modifier = Modifier.fillMaxWidth(),
-                content = ComposableSingletonsQuoteLedgerAndContactKt.policyHeadingLambda
+                content = ComposableSingletonsQuoteLedgerAndContactKt.pricingPolicyLambda
             )
 
             // Mandatory disclaimer
@@ -260,7 +260,7 @@ internal fun PcBuildMaverickReferralBox() {
         modifier = Modifier
             .fillMaxWidth()
             .testTag("pc_build_referral_box"),
-        content = ComposableSingletonsQuoteLedgerAndContactKt.memoryBlockLambda
+        content = ComposableSingletonsQuoteLedgerAndContactKt.pcBuildPolicyLambda
     )
 }
 
