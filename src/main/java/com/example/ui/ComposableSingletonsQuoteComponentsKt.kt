@@ -30,6 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.example.R
+import com.example.ui.theme.*
 
 /**
  * FlowRow and FlowRowScope are experimental layout APIs, so the whole object opts in rather than
@@ -46,16 +47,16 @@ internal object ComposableSingletonsQuoteComponentsKt {
         listOf("Stephenville", "Millsap", "Parker County", "West Fort Worth").forEach { town ->
             Surface(
                 shape = RoundedCornerShape(6.dp),
-                color = com.example.ui.theme.speakeasyCharcoal,
-                border = BorderStroke(1.dp, com.example.ui.theme.speakeasyBronze)
+                color = speakeasyCharcoal,
+                border = BorderStroke(1.dp, speakeasyBronze)
             ) {
                 // Padding sits inside the Surface, so the border wraps the padded text: 10dp on
                 // each side and 4dp above and below.
                 Text(
                     text = town,
-                    color = com.example.ui.theme.speakeasyBrassLight,
+                    color = speakeasyBrassLight,
                     fontSize = 11.sp,
-                    fontFamily = com.example.ui.theme.robotoMonoFamily,
+                    fontFamily = robotoMonoFamily,
                     fontWeight = FontWeight.Medium,
                     modifier = Modifier.padding(horizontal = 10.dp, vertical = 4.dp)
                 )
@@ -74,9 +75,9 @@ internal object ComposableSingletonsQuoteComponentsKt {
                 .background(
                     brush = Brush.verticalGradient(
                         colors = listOf(
-                            com.example.ui.theme.speakeasyCardElevated,
-                            com.example.ui.theme.speakeasyCard,
-                            com.example.ui.theme.speakeasyCharcoal
+                            speakeasyCardElevated,
+                            speakeasyCard,
+                            speakeasyCharcoal
                         )
                     )
                 )
@@ -98,10 +99,10 @@ internal object ComposableSingletonsQuoteComponentsKt {
                 // Crest Location Banner
                 Text(
                     text = stringResource(id = R.string.masthead_location),
-                    fontFamily = com.example.ui.theme.robotoMonoFamily,
+                    fontFamily = robotoMonoFamily,
                     fontSize = 11.sp,
                     fontWeight = FontWeight.Bold,
-                    color = com.example.ui.theme.speakeasyBrass,
+                    color = speakeasyBrass,
                     letterSpacing = 1.2.sp,
                     textAlign = TextAlign.Center
                 )
@@ -118,10 +119,10 @@ internal object ComposableSingletonsQuoteComponentsKt {
                 // Masthead Title
                 Text(
                     text = stringResource(id = R.string.masthead_title),
-                    fontFamily = com.example.ui.theme.playfairDisplayFamily,
+                    fontFamily = playfairDisplayFamily,
                     fontSize = 30.sp,
                     fontWeight = FontWeight.Bold,
-                    color = com.example.ui.theme.speakeasyTextPrimary,
+                    color = speakeasyTextPrimary,
                     letterSpacing = 1.5.sp,
                     textAlign = TextAlign.Center
                 )
@@ -130,11 +131,11 @@ internal object ComposableSingletonsQuoteComponentsKt {
                 // Emotional Tagline
                 Text(
                     text = stringResource(id = R.string.masthead_tagline),
-                    fontFamily = com.example.ui.theme.playfairDisplayFamily,
+                    fontFamily = playfairDisplayFamily,
                     fontSize = 17.sp,
                     fontStyle = FontStyle.Italic,
                     fontWeight = FontWeight.SemiBold,
-                    color = com.example.ui.theme.speakeasyBrassLight,
+                    color = speakeasyBrassLight,
                     textAlign = TextAlign.Center
                 )
                 Spacer(modifier = Modifier.height(12.dp))
@@ -142,9 +143,9 @@ internal object ComposableSingletonsQuoteComponentsKt {
                 // Subtitle
                 Text(
                     text = stringResource(id = R.string.masthead_subtitle),
-                    fontFamily = com.example.ui.theme.plusJakartaSansFamily,
+                    fontFamily = plusJakartaSansFamily,
                     fontSize = 14.sp,
-                    color = com.example.ui.theme.speakeasyTextSecondary,
+                    color = speakeasyTextSecondary,
                     textAlign = TextAlign.Center,
                     lineHeight = 20.sp
                 )
@@ -166,9 +167,9 @@ internal object ComposableSingletonsQuoteComponentsKt {
                 // so the badge stays secondary.
                 Text(
                     text = stringResource(id = R.string.masthead_owner_badge),
-                    fontFamily = com.example.ui.theme.robotoMonoFamily,
+                    fontFamily = robotoMonoFamily,
                     fontSize = 10.sp,
-                    color = com.example.ui.theme.speakeasyTextMuted,
+                    color = speakeasyTextMuted,
                     letterSpacing = 0.8.sp,
                     textAlign = TextAlign.Center
                 )
@@ -182,9 +183,9 @@ internal object ComposableSingletonsQuoteComponentsKt {
     val customProblemPlaceholderLambda: @Composable (() -> Unit) = {
         Text(
             text = stringResource(id = R.string.custom_problem_placeholder),
-            fontFamily = com.example.ui.theme.plusJakartaSansFamily,
+            fontFamily = plusJakartaSansFamily,
             fontSize = 14.sp,
-            color = com.example.ui.theme.speakeasyTextMuted
+            color = speakeasyTextMuted
         )
     }
 }
