@@ -46,7 +46,7 @@ object StrictPricingEngine {
 
         // Rule: On-Site Trip Mode enforces a 1.0 hr absolute minimum billing block.
         val minHours = if (serviceMode == ServiceMode.ON_SITE) {
-            max(1.0, baseMinHours)
+            max(StrictPricingConstants.ONSITE_MINIMUM_HOURS, baseMinHours)
         } else {
             max(0.5, baseMinHours)
         }
@@ -74,10 +74,10 @@ object StrictPricingEngine {
         val rateMathString = "$formattedHours × $$rate/hour${if (serviceMode == ServiceMode.ON_SITE) " (1-hour minimum)" else ""} = $formattedPrice"
 
         // 50% Deposit Rules
-        val triggersDeposit = maxTotalDollars > 500
+        val triggersDeposit = maxTotalDollars > StrictPricingConstants.DEPOSIT_THRESHOLD_DOLLARS
         // Half of each total, rounded up, e.g. 213 -> 106.5 -> 107.
-        val minDepDollars = ceil(minTotalDollars * 0.50).toInt()
-        val maxDepDollars = ceil(maxTotalDollars * 0.50).toInt()
+        val minDepDollars = ceil(minTotalDollars * StrictPricingConstants.DEPOSIT_FRACTION).toInt()
+        val maxDepDollars = ceil(maxTotalDollars * StrictPricingConstants.DEPOSIT_FRACTION).toInt()
 
         // Recurring Job Auto-Recommendation
         val shouldAutoSelectPlan = isRecurringToggleOn ||
@@ -141,7 +141,7 @@ object StrictPricingEngine {
 
         // Only HOME gets the single home plan; every other customer type gets the business plans.
         if (customerType == CustomerType.HOME) {
-            val homePlanFee = 49
+            val homePlanFee = StrictPricingConstants.PLAN_HOME_MONTHLY
             val twoVisitsTotalCost = minTotal * 2
             val twoVisitsTotalMax = maxTotal * 2
             val breakdownRange = if (twoVisitsTotalCost == twoVisitsTotalMax) "$$twoVisitsTotalCost/mo" else "$$twoVisitsTotalCost–$$twoVisitsTotalMax/mo"
@@ -160,8 +160,8 @@ object StrictPricingEngine {
                 )
             )
         } else {
-            val smallBizFee = 199
-            val premiumFee = 349
+            val smallBizFee = StrictPricingConstants.PLAN_SMALL_BUSINESS_MONTHLY
+            val premiumFee = StrictPricingConstants.PLAN_PREMIUM_MONTHLY
 
             val twoVisitsTotalCost = minTotal * 2
             val twoVisitsTotalMax = maxTotal * 2
@@ -173,8 +173,8 @@ object StrictPricingEngine {
 
             // Locale.US keeps '.' as the decimal separator whatever the device locale, e.g. 199 /
             // 100 -> "2.0".
-            val breakeven199 = String.format(Locale.US, "%.1f", smallBizFee.toDouble() / hourlyRate)
-            val breakeven349 = String.format(Locale.US, "%.1f", premiumFee.toDouble() / hourlyRate)
+            val smallBizBreakeven = String.format(Locale.US, "%.1f", smallBizFee.toDouble() / hourlyRate)
+            val premiumBreakeven = String.format(Locale.US, "%.1f", premiumFee.toDouble() / hourlyRate)
 
             // The two unnamed arguments after named ones are valid only while they stay in their
             // declared parameter positions.
@@ -188,8 +188,8 @@ object StrictPricingEngine {
                 mathLines = listOf(
                     "1 hourly job ($hoursRangeString × $$hourlyRate/hr): $singleVisitRangeStr",
                     "2 hourly jobs/month: $breakdownRange | 3 jobs/month: $threeVisitsBreakdownRange",
-                    "Small Business Plan: $$smallBizFee/mo (equals ~$breakeven199 hrs at $$hourlyRate/hr)",
-                    "Premium Plan (doctor-owned practices / heavier coverage): $$premiumFee/mo (equals ~$breakeven349 hrs at $$hourlyRate/hr)"
+                    "Small Business Plan: $$smallBizFee/mo (equals ~$smallBizBreakeven hrs at $$hourlyRate/hr)",
+                    "Premium Plan (doctor-owned practices / heavier coverage): $$premiumFee/mo (equals ~$premiumBreakeven hrs at $$hourlyRate/hr)"
                 )
             )
         }
