@@ -35,8 +35,7 @@ fun configureAppCheck(context: Context, intent: Intent?) {
             if (!adbInputToken.isNullOrEmpty()) {
                 // commit() writes synchronously, so the secret is stored before the debug factory
                 // is installed.
-                val instance = FirebaseApp.getInstance()
-                val persistenceKey = instance.persistenceKey
+                val persistenceKey = FirebaseApp.getInstance().persistenceKey
                 // Store secret in the App Check debug store preferences
                 context.getSharedPreferences(DEBUG_STORE_PREFIX + persistenceKey, Context.MODE_PRIVATE)
                     .edit()
